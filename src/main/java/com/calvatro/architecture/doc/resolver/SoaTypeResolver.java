@@ -1,0 +1,6 @@
+package com.calvatro.architecture.doc.resolver;
+
+import com.fasterxml.classmate.TypeResolver;
+
+public class SoaTypeResolver extends TypeResolver {
+}
