@@ -104,6 +104,11 @@ public class FieldResolver implements Resolver<FieldResolveContext> {
         if (classType == SoaConstant.ClassType.REAL_GENERIC_TYPE) {
             getModelFromGenericType(type, context);
         }
+        //用户自定义类型的数组,解析其元素类型
+        if (resolvedClass.getClazz() != null && SoaTypeUtil.checkIsArray(resolvedClass.getClazz())) {
+            resolveJdkType(resolvedClass);
+            resolveClass(resolvedClass.getComponentClass(), context);
+        }
 
         typeSignResolver.resolve(resolvedClass);
         return resolvedClass;

@@ -60,6 +60,7 @@ public class ResolvedClass implements Describable,Versionable {
 
     public ResolvedClass(Type type,boolean resolveMethod) {
         this.type=type;
+        this.resolveMethod=resolveMethod;
         if (resolveMethod) {
             if (type instanceof Class){
                 this.clazz= (Class) type;

@@ -1,0 +1,16 @@
+package com.calvatro.soa.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 替身：SOA框架的模型说明注解（stubs/，仅含本项目读取的成员）
+ *
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ApiModel {
+    String desc() default "";
+}
