@@ -4,6 +4,7 @@ import com.calvatro.architecture.doc.dto.base.ApplicationDescription;
 import com.calvatro.architecture.doc.publisher.DefaultSoaDocPublisher;
 
 import org.springframework.context.annotation.Configuration;
+import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
 
@@ -13,6 +14,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
  *
  */
 @Configuration
+@Controller
 public class DefaultController {
     public static final String DOCUMENTATION_BASE_PATH = "/soa/api-docs"; 
 

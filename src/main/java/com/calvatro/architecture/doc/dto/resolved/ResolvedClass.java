@@ -5,6 +5,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.util.TypeUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 import com.calvatro.architecture.doc.constant.SoaConstant;
 import com.calvatro.architecture.doc.description.Describable;
 import com.calvatro.architecture.doc.description.Versionable;
@@ -199,6 +201,7 @@ public class ResolvedClass implements Describable,Versionable {
         this.methodList = methodList;
     }
 
+    @JsonSerialize(using = ToStringSerializer.class)
     public Type getType() {
         return type;
     }

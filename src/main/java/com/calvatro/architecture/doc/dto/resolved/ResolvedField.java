@@ -5,6 +5,9 @@ import com.alibaba.fastjson.util.FieldInfo;
 import com.fasterxml.jackson.databind.introspect.AnnotatedField;
 import com.fasterxml.jackson.databind.introspect.AnnotatedMethod;
 import com.fasterxml.jackson.databind.introspect.POJOPropertyBuilder;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 import com.calvatro.architecture.doc.constant.SoaConstant;
 import com.calvatro.architecture.doc.description.Describable;
 import com.calvatro.architecture.doc.description.Versionable;
@@ -120,6 +123,7 @@ public class ResolvedField implements Describable,Versionable{
         this.initOk = initOk;
     }
 
+    @JsonIgnore
     public Field
     getField() {
         return field;
@@ -137,6 +141,7 @@ public class ResolvedField implements Describable,Versionable{
         this.classType = classType;
     }
 
+    @JsonSerialize(using = ToStringSerializer.class)
     public Type getFieldType() {
         return fieldType;
     }

@@ -1,6 +1,9 @@
 package com.calvatro.architecture.doc.dto.resolved;
 
 import com.alibaba.fastjson.JSON;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 import com.calvatro.architecture.doc.dto.base.MethodAnnotationDescription;
 import com.calvatro.architecture.doc.dto.base.MethodParamAnnotationDescription;
 import com.calvatro.architecture.doc.util.SoaTypeUtil;
@@ -62,6 +65,7 @@ public class ResolvedMethod {
         return methodModel;
     }
 
+    @JsonIgnore
     public Method getMethod() {
         return method;
     }
@@ -110,6 +114,7 @@ public class ResolvedMethod {
         this.returnParam = returnParam;
     }
 
+    @JsonSerialize(contentUsing = ToStringSerializer.class)
     public LinkedHashSet<Type> getRelatedType() {
         return relatedType;
     }
