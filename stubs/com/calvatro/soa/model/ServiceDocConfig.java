@@ -1,5 +1,7 @@
 package com.calvatro.soa.model;
 
+import java.util.Objects;
+
 /**
  * 替身：SOA框架的服务文档配置（stubs/，仅含本项目调用的成员）
  *
@@ -87,5 +89,22 @@ public class ServiceDocConfig {
 
     public void setFrameVersion(String frameVersion) {
         this.frameVersion = frameVersion;
+    }
+
+    /**
+     * 同一服务类、接口、版本即同一配置
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ServiceDocConfig)) return false;
+        ServiceDocConfig that = (ServiceDocConfig) o;
+        return Objects.equals(targetClass, that.targetClass) && Objects.equals(interfaceClass, that.interfaceClass)
+                && Objects.equals(serviceVersion, that.serviceVersion);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(targetClass, interfaceClass, serviceVersion);
     }
 }
