@@ -31,10 +31,10 @@ public class DefaultControllerTest {
                 .andExpect(jsonPath("$.applicationBaseDescription.poolName").value("example-pool"))
                 .andExpect(jsonPath("$.applicationBaseDescription.hostIp").isNotEmpty())
                 .andExpect(jsonPath("$.applicationBaseDescription.jvmPid").isNotEmpty())
-                .andExpect(jsonPath("$.apiListings[0].resolvedClass.methodList[*].methodAnnotationDescription.desc", hasItem("查询用户")))
-                .andExpect(jsonPath("$.apiListings[0].resolvedClass.methodList[*].methodParamAnnotationDescriptions[0].desc", hasItem("用户id")))
-                .andExpect(jsonPath("$.apiListings[0].resolvedClass.methodList[*].returnParam.type",
+                .andExpect(jsonPath("$.apiListings[*].resolvedClass.methodList[*].methodAnnotationDescription.desc", hasItem("查询用户")))
+                .andExpect(jsonPath("$.apiListings[*].resolvedClass.methodList[*].methodParamAnnotationDescriptions[0].desc", hasItem("用户id")))
+                .andExpect(jsonPath("$.apiListings[*].resolvedClass.methodList[*].returnParam.type",
                         hasItem("com.calvatro.architecture.doc.example.Result<java.util.List<com.calvatro.architecture.doc.example.UserDto>>")))
-                .andExpect(jsonPath("$.apiListings[0].resolvedClass.methodList[*].returnParam.resolvedFields[*].fieldName", hasItem("friends")));
+                .andExpect(jsonPath("$.apiListings[*].resolvedClass.methodList[*].returnParam.resolvedFields[*].fieldName", hasItem("friends")));
     }
 }

@@ -9,6 +9,7 @@ import com.calvatro.architecture.doc.dto.resolved.ResolvedMethod;
 import com.calvatro.architecture.doc.example.IgnoredService;
 import com.calvatro.architecture.doc.example.UserDto;
 import com.calvatro.architecture.doc.example.UserService;
+import com.calvatro.architecture.doc.resolver.ResolveRulesTest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +31,10 @@ public class DocClientProviderTest {
         docClientProvider.setBaseScanPath("com.calvatro.architecture.doc.example");
         docClientProvider.setPoolName("example-pool");
         docClientProvider.afterPropertiesSet();
+        return await(serviceClass);
+    }
+
+    private static ApiListing await(Class serviceClass) throws Exception {
         for (int i = 0; i < 200; i++) {
             ApiListing apiListing = findListing(serviceClass);
             if (apiListing != null) {
@@ -82,5 +87,22 @@ public class DocClientProviderTest {
 
         assertTrue(methods.get("saveUsers").getRelatedType().contains(UserDto[].class));
         assertEquals(UserDto.class, methods.get("saveUsers").getInputParam().get(0).getComponentClass());
+    }
+
+    @Test
+    public void resolvesAddedClassesOnlyWhenEnabled() throws Exception {
+        DocClientProvider disabled = new DocClientProvider();
+        disabled.setDocGenerateEnable(false);
+        disabled.setBaseScanPath("com.calvatro.architecture.doc.example");
+        disabled.afterPropertiesSet();
+        assertTrue(disabled.getScanClass().isEmpty());
+
+        DocClientProvider docClientProvider = new DocClientProvider();
+        docClientProvider.setPoolName("example-pool");
+        docClientProvider.addResolveClass(ResolveRulesTest.NodeService.class);
+        docClientProvider.afterPropertiesSet();
+        ResolvedClass service = await(ResolveRulesTest.NodeService.class).getResolvedClass();
+        assertEquals("find", service.getMethodList().get(0).getMethod().getName());
+        assertEquals("{\"desc\":\"\"}", service.getInterfaceAnnotationDescription().toInterfaceDesc());
     }
 }
