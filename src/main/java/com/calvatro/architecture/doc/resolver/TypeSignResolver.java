@@ -21,8 +21,9 @@ public class TypeSignResolver implements Resolver<ResolvedClass> {
 
     @Override
     public void resolve(ResolvedClass context) {
-        context.setMd5(md5(ownSignature(context)));
         context.setNestedMd5(md5(nestedSignature(context.getType(), new MethodSignContext(null))));
+        //自身签名的md5已在展开时放入缓存
+        context.setMd5(MethodSignContext.getTypeMD5FromCache(context.getType()));
     }
 
     /**
