@@ -55,6 +55,7 @@ public class ResolveRulesTest {
         assertEquals(ClassType.REAL_GENERIC_TYPE, SoaTypeUtil.judgeClassType(type(new TypeReference<List<UserDto>>() {})));
         assertEquals(ClassType.REAL_GENERIC_TYPE, SoaTypeUtil.judgeClassType(type(new TypeReference<Result<List<UserDto>>>() {})));
         assertEquals(ClassType.REAL_GENERIC_TYPE, SoaTypeUtil.judgeClassType(type(new TypeReference<List<? extends UserDto>>() {})));
+        assertEquals(ClassType.REAL_GENERIC_TYPE, SoaTypeUtil.judgeClassType(type(new TypeReference<Result<String>>() {})));
     }
 
     private ResolvedMethod resolveFind() throws Exception {
