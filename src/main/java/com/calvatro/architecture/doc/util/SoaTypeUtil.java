@@ -30,7 +30,7 @@ public class SoaTypeUtil {
         Type[] arguments = new Type[0];
         if (type instanceof ParameterizedType) {
             //用户自定义的泛型类,如Result<String>
-            if (judgeClassType(((ParameterizedType) type).getRawType()) == SoaConstant.ClassType.USER_CUSTOM_TYPE) {
+            if (!checkIsJdkGeneric((ParameterizedType) type)) {
                 return SoaConstant.ClassType.REAL_GENERIC_TYPE;
             }
             arguments = ((ParameterizedType) type).getActualTypeArguments();
