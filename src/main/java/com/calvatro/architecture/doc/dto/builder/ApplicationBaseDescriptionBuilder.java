@@ -56,7 +56,7 @@ public class ApplicationBaseDescriptionBuilder {
         return this;
     }
 
-    public ApplicationBaseDescriptionBuilder poolName(int port) {
+    public ApplicationBaseDescriptionBuilder port(int port) {
         this.port = port;
         return this;
     }
