@@ -14,7 +14,7 @@ public class ResolveContext {
 
     private Class targetClass;
     private Class interfaceClass;
-    private ServiceDocConfig ServiceDocConfig;
+    private ServiceDocConfig serviceDocConfig;
     private ResolvedClass resolvedClass;
     private Map<String,Object> data=new HashMap<>();
 
@@ -25,7 +25,7 @@ public class ResolveContext {
         return data.get(key);
     }
     public ResolveContext(ServiceDocConfig serviceDocConfig) {
-        ServiceDocConfig = serviceDocConfig;
+        this.serviceDocConfig = serviceDocConfig;
         this.targetClass=serviceDocConfig.getTargetClass();
         this.interfaceClass=serviceDocConfig.getInterfaceClass();
         applicationDescription.setApplicationBaseDescription(ApplicationBaseDescription.getInstance(serviceDocConfig));
@@ -40,11 +40,11 @@ public class ResolveContext {
     }
 
     public ServiceDocConfig getServiceDocConfig() {
-        return ServiceDocConfig;
+        return serviceDocConfig;
     }
 
-    public void setServiceDocConfig(ServiceDocConfig ServiceDocConfig) {
-        this.ServiceDocConfig = ServiceDocConfig;
+    public void setServiceDocConfig(ServiceDocConfig serviceDocConfig) {
+        this.serviceDocConfig = serviceDocConfig;
     }
 
     public ResolvedClass getResolvedClass() {
