@@ -40,8 +40,7 @@ public class ResolvedField implements Describable,Versionable{
 
     public ResolvedField(FieldInfo fieldInfo) {
         try {
-            SoaConstant.ClassType classType = SoaTypeUtil.judgeClassType(fieldInfo.fieldType);
-            this.classType = classType;
+            this.classType = SoaTypeUtil.judgeClassType(fieldInfo.fieldType);
             this.field = fieldInfo.field;
             this.fieldType = fieldInfo.fieldType;
             this.fieldClass = fieldInfo.fieldClass;
@@ -84,8 +83,7 @@ public class ResolvedField implements Describable,Versionable{
                     fieldClass = annotatedMethod.getAnnotated().getParameterTypes()[0];
                 }
             }
-            SoaConstant.ClassType classType = SoaTypeUtil.judgeClassType(fieldType);
-            this.classType = classType;
+            this.classType = SoaTypeUtil.judgeClassType(fieldType);
             this.fieldType = fieldType;
             dealArray();
         }catch (Exception e){
